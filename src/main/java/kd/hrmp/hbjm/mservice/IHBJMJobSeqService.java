@@ -1,0 +1,23 @@
+/*
+ * Declares one lookup of job sequence history for business object ids at a cut-off date, returned
+ * as HrApiResponse.
+ */
+package kd.hrmp.hbjm.mservice;
+
+import java.util.Date;
+import java.util.List;
+
+import kd.hr.hbp.common.api.HrApiResponse;
+
+public interface IHBJMJobSeqService {
+    /**
+     * 岗位序列历史
+     *
+     * @param boIds234     boId集合
+     * @param vaildateData 有效期切割日期
+     * @return JobSequenceHis
+     */
+    HrApiResponse queryJobSeqHisinfo(List<Long> boIds234, Date vaildateData);
+
+
+}
