@@ -10,7 +10,8 @@ public class ServiceFactory {
     private static final Map<String, Object> SERVICES = new HashMap<>();
 
     static {
-        for (Object service : new Object[]{new HBJMJobServiceImpl()}) {
+        for (Object service : new Object[]{new HBJMJobServiceImpl(), new HBJMHisVerServiceImpl(), new HBJMScmServiceImpl(),
+                new HBJMJobF7ServiceImpl(), new HBJMBuPermissionServiceImpl()}) {
             for (Class<?> type : service.getClass().getInterfaces()) {
                 SERVICES.put(type.getSimpleName(), service);
             }
