@@ -13,11 +13,11 @@ public interface IHBJMJobClassService {
     /**
      * 查询岗位分类历史生效数据
      *
-     * @param boIds234     boId集合
-     * @param vaildateData 有效期切割日期
+     * @param boIds        boId集合
+     * @param validateDate 有效期切割日期
      * @return JobClassHis
      */
-    HrApiResponse queryJobCLassHisinfo(List<Long> boIds234, Date vaildateData);
+    HrApiResponse queryJobCLassHisinfo(List<Long> boIds, Date validateDate);
 
 
 }

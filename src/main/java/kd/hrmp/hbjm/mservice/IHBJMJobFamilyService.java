@@ -14,11 +14,11 @@ public interface IHBJMJobFamilyService {
     /**
      * 查询岗位族历史生效数据
      *
-     * @param boIds234     boId集合
-     * @param vaildateData 有效期切割日期
+     * @param boIds        boId集合
+     * @param validateDate 有效期切割日期
      * @return 岗位族历史信息
      */
-    HrApiResponse queryJobFamilyHisinfo(List<Long> boIds234, Date vaildateData);
+    HrApiResponse queryJobFamilyHisinfo(List<Long> boIds, Date validateDate);
 
 
 }

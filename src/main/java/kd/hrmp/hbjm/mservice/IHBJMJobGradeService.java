@@ -14,11 +14,11 @@ public interface IHBJMJobGradeService {
     /**
      * 查询岗级历史
      *
-     * @param boIds234     boId集合
-     * @param vaildateData 有效期切割日期
+     * @param boIds        boId集合
+     * @param validateDate 有效期切割日期
      * @return JobGradeHis
      */
-    HrApiResponse queryJobGradeHisinfo(List<Long> boIds234, Date vaildateData);
+    HrApiResponse queryJobGradeHisinfo(List<Long> boIds, Date validateDate);
 
 
 }

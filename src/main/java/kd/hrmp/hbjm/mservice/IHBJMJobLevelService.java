@@ -13,11 +13,11 @@ public interface IHBJMJobLevelService {
     /**
      * 查询岗位级别历史
      *
-     * @param boIds234     boId集合
-     * @param vaildateData 有效期切割日期
+     * @param boIds        boId集合
+     * @param validateDate 有效期切割日期
      * @return JobLevelHis
      */
-    HrApiResponse queryJobLevelHisinfo(List<Long> boIds234, Date vaildateData);
+    HrApiResponse queryJobLevelHisinfo(List<Long> boIds, Date validateDate);
 
 
 }

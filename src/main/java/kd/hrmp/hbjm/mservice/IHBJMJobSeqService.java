@@ -13,11 +13,11 @@ public interface IHBJMJobSeqService {
     /**
      * 岗位序列历史
      *
-     * @param boIds234     boId集合
-     * @param vaildateData 有效期切割日期
+     * @param boIds        boId集合
+     * @param validateDate 有效期切割日期
      * @return JobSequenceHis
      */
-    HrApiResponse queryJobSeqHisinfo(List<Long> boIds234, Date vaildateData);
+    HrApiResponse queryJobSeqHisinfo(List<Long> boIds, Date validateDate);
 
 
 }
