@@ -23,26 +23,26 @@ public interface IHBJMJobService {
      *
      * @param startdate    开始日期
      * @param enddate      结束日期
-     * @param idAndDateMap 岗位标识
+     * @param jobBoIds     岗位标识
      * @return 分类后的岗位
      */
-    HrApiResponse queryJobHisInfoByBoIdToMap(Date startdate, Date enddate, List<Long> idAndDateMap);
+    HrApiResponse queryJobHisInfoByBoIdToMap(Date startdate, Date enddate, List<Long> jobBoIds);
 
     /**
      * 岗级范围
      *
-     * @param jobIds1 jobBoIds
+     * @param jobBoIds jobBoIds
      * @return Map<String, Object>
      */
-    HrApiResponse queryJobLevelGradeRangeByIds(List<Long> jobIds1);
+    HrApiResponse queryJobLevelGradeRangeByIds(List<Long> jobBoIds);
 
     /**
      * 岗级范围
      *
-     * @param jobIds1 jobBoIds
+     * @param jobBoIds jobBoIds
      * @return Map<String, Object>
      */
-    Map<String, Object> queryJobLevelGradeRangeByIdToMap(List<Long> jobIds1);
+    Map<String, Object> queryJobLevelGradeRangeByIdToMap(List<Long> jobBoIds);
 
     /**
      * 从缓存中获取岗位主数据
@@ -78,11 +78,11 @@ public interface IHBJMJobService {
     /**
      * 岗位历史
      *
-     * @param jobIdMapList 岗位map集合
+     * @param boIdDatesMap 岗位map集合
      * @return 岗位信息list
      * @see #queryJobHisInfoByBoIdToMap(List, Date)
      */
-    HrApiResponse queryJobHisInfoByBoIdToMap(Map<Long, List<Date>> jobIdMapList);
+    HrApiResponse queryJobHisInfoByBoIdToMap(Map<Long, List<Date>> boIdDatesMap);
 
     /**
      * 岗位历史

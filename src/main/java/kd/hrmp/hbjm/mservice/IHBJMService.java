@@ -22,13 +22,13 @@ public interface IHBJMService {
      * 岗位职务:当前岗位所在岗位岗位职务是否在范围内
      *
      * @param jobNumber job编号
-     * @param jobName   待校验的岗位属性
+     * @param jobProps  待校验的岗位属性
      * @return Map<String, String> key标识具体的校验项,
      * value标识对应的问题描述
      * @deprecated 该方法已经停用。
      */
     @Deprecated
-    Map<String, String> validateJobPropIfWhitinJobAndJobScm(String jobNumber, Map<String, String> jobName);
+    Map<String, String> validateJobPropIfWhitinJobAndJobScm(String jobNumber, Map<String, String> jobProps);
 
     /**
      * 获取岗位范围数据过滤条件
@@ -105,19 +105,19 @@ public interface IHBJMService {
     /**
      * 根据业务组织获取岗位信息
      *
-     * @param jobOrgLsit 业务组织标识
+     * @param jobOrgList 业务组织标识
      * @return 岗位信息列表
      * @deprecated 该方法已经停用
      */
     @Deprecated
-    DynamicObject[] getJobInfoByOrgIds(List<Long> jobOrgLsit);
+    DynamicObject[] getJobInfoByOrgIds(List<Long> jobOrgList);
     /**
      * 根据归属业务组织id获取其下的所有岗位的id
-     * @param oraganizationIdLsit 业务组织标识
+     * @param organizationIdList 业务组织标识
      * @return jobid列表
      * @deprecated 该方法已经停用,请使用{@link kd.hrmp.hbjm.mservice.IHBJMJobService#getJobIdsByUseorgIdList(List)}
      */
     @Deprecated
-    List<Long> getJobIdsByUseorgIdList(List<Long> oraganizationIdLsit);
+    List<Long> getJobIdsByUseorgIdList(List<Long> organizationIdList);
 
 }
